@@ -1,0 +1,6 @@
+package com.tordaro;
+
+import android.app.Application;
+
+public class HbApplication extends Application {
+}

@@ -1,0 +1,7 @@
+package com.tordaro;
+
+/**
+ * 渠道SDK参数
+ */
+public class SDKParams {
+}

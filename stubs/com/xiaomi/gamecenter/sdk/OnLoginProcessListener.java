@@ -1,0 +1,9 @@
+// Stand-in for the Xiaomi game-center listener, which is not rebuilt.
+package com.xiaomi.gamecenter.sdk;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+public interface OnLoginProcessListener {
+
+	void finishLoginProcess(int code, MiAccountInfo account);
+}
