@@ -1,19 +1,22 @@
 // Stand-in for the Mimo native ad's data, which is not rebuilt: the values a caller gave.
 package com.miui.zeus.mimo.sdk;
 
+import java.util.List;
+
 public class NativeAdData {
 
 	private final String title;
 	private final String desc;
 	private final String buttonText;
-	private final java.util.List<String> imageList;
+	private final List<String> imageList;
 	private final String iconUrl;
 	private final String videoUrl;
 	private final String adMark;
 	private final int adStyle;
 	private final int adType;
 
-	public NativeAdData(String title, String desc, String buttonText, java.util.List<String> imageList, String iconUrl, String videoUrl, String adMark, int adStyle, int adType) {
+	public NativeAdData(String title, String desc, String buttonText, List<String> imageList,
+			String iconUrl, String videoUrl, String adMark, int adStyle, int adType) {
 		this.title = title;
 		this.desc = desc;
 		this.buttonText = buttonText;
@@ -37,7 +40,7 @@ public class NativeAdData {
 		return buttonText;
 	}
 
-	public java.util.List<String> getImageList() {
+	public List<String> getImageList() {
 		return imageList;
 	}
 
