@@ -58,7 +58,7 @@ public class GetAD {
 	private final String PORTRAIT_POS_ID = "YOUR_REWARD_VIDEO_POS_ID";
 	/**
 	 * Throttled to one load per 3000 ms; a call inside that window only shows the wait toast. A
-	 * successful load sets adRewardVideoSuc, which adRewardVideo checks.
+	 * successful load sets adRewardVideoSuc, which adRewardVideo checks and a show clears.
 	 */
 	public void adRewardVideoBefore() {
 		Log.i(TAG, "adRewardVideoBefore");
@@ -99,6 +99,7 @@ public class GetAD {
 		if (mRewardVideoAd != null && adRewardVideoSuc) {
 			Log.i(TAG, "adRewardVideo-showAd");
 			mRewardVideoAd.showAd(mActivity, mRewardVideoInteractionListener);
+			adRewardVideoSuc = false;
 			// Starts loading the next video right after showing. Within 3000 ms of the previous
 			// load this load is skipped by the throttle.
 			adRewardVideoBefore();
@@ -216,6 +217,7 @@ public class GetAD {
 			// The ad is destroyed after each close; the next adInterstitial call loads again.
 			if (mInterstitialAd != null){
 				mInterstitialAd.destroy();
+				mInterstitialAd = null;
 			}
 		}
 
@@ -262,18 +264,20 @@ public class GetAD {
 	 */
 	public void adBanner(UnityPlayer mUnityPlayer) {
 		this.mUnityPlayer = mUnityPlayer;
-		mBannerAd = new BannerAd();
-		mBannerAd.loadAd(BANNER_POS_ID, new BannerAd.BannerLoadListener() {
+		final BannerAd bannerAd = new BannerAd();
+		bannerAd.loadAd(BANNER_POS_ID, new BannerAd.BannerLoadListener() {
 			@Override
 			public void onBannerAdLoadSuccess() {
 				Log.i(TAG, "onBannerAdLoadSuccess");
 				// A container tagged adBannerTag means a banner is already on screen, so the newly
-				// loaded one is not shown.
+				// loaded one is destroyed and not shown.
 				if (adBannerFrameLayout != null && adBannerFrameLayout.getTag()!= null){
 					if (adBannerTag.equals(adBannerFrameLayout.getTag())) {
+						bannerAd.destroy();
 						return;
 					}
 				}
+				mBannerAd = bannerAd;
 				// 创建一个FrameLayout容器
 				adBannerFrameLayout = getViewGroup(adBannerFrameLayout);
 				mBannerAd.showAd(mActivity, adBannerFrameLayout, mBannerInteractionListener);
@@ -368,7 +372,7 @@ public class GetAD {
 			}
 			NativeAdLoadMsg(nativeAdData);
 			//视频或大图地址
-			setIamge(nativeAdData,nativeAdData.getImageList().get(0),"image");
+			setIamge(nativeAdData,nativeAdData.getImageList().isEmpty() ? null : nativeAdData.getImageList().get(0),"image");
 		}
 
 		/**

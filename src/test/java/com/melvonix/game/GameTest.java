@@ -84,6 +84,11 @@ public class GameTest {
 		assertEquals("[watchAdBack {\"isFinish\":1}, watchAdBack {\"isFinish\":0}]", sent().toString());
 		// the reload right after the show comes within 3000 ms of the last load
 		assertEquals("请稍后，精彩内容马上呈现", ShadowToast.getTextOfLatestToast());
+
+		// the shown video is used up and none is loaded, so it is not shown again
+		GetAD.getInstance().adRewardVideo();
+		assertTrue(sent().isEmpty());
+		assertEquals("网速较慢，稍后点击", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -96,6 +101,9 @@ public class GameTest {
 		dialog.dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(logged("MimoSdk", "InterstitialAd destroyed"));
+
+		GetAD.getInstance().adInterstitial();
+		assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -173,11 +181,15 @@ public class GameTest {
 	}
 
 	@Test
-	public void nativeAdFailedDownloadToasts() throws Exception {
+	public void nativeAdWithNoImageOrFailedDownloadShowsNothing() throws Exception {
+		UnityPlayerActivity activity = launch();
+		NativeAd.place(new NativeAdData("title", "desc", "open", Collections.emptyList(), null, null, "ad", 214, 1));
+		GetAD.getInstance().adNative(activity.mUnityPlayer);
+		assertEquals(0, activity.mUnityPlayer.getChildCount());
+
 		java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
 		closed.close();
 		String url = "http://127.0.0.1:" + closed.getLocalPort();
-		UnityPlayerActivity activity = launch();
 		placeAd(url);
 		GetAD.getInstance().adNative(activity.mUnityPlayer);
 		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);

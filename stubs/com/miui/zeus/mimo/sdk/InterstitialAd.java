@@ -1,5 +1,5 @@
 // Stand-in for the Mimo interstitial ad, which is not rebuilt: it shows a plain Dialog, and
-// dismissing the dialog reports onAdClosed.
+// dismissing the dialog reports onAdClosed. A destroyed ad loads no more.
 package com.miui.zeus.mimo.sdk;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 public class InterstitialAd {
 
 	private Dialog dialog;
+	private boolean destroyed;
 
 	public interface InterstitialAdLoadListener {
 		void onAdLoadSuccess();
@@ -40,6 +41,10 @@ public class InterstitialAd {
 			listener.onAdLoadFailed(-1, MimoSdk.NOT_READY);
 			return;
 		}
+		if (destroyed) {
+			listener.onAdLoadFailed(-1, "ad destroyed");
+			return;
+		}
 		listener.onAdLoadSuccess();
 	}
 
@@ -60,6 +65,7 @@ public class InterstitialAd {
 
 	public void destroy() {
 		dialog = null;
+		destroyed = true;
 		MimoSdk.destroyed(this);
 	}
 }
