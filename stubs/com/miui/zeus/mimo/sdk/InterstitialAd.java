@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 public class InterstitialAd {
 
-	private Dialog dialog;
 	private boolean destroyed;
 
 	public interface InterstitialAdLoadListener {
@@ -49,7 +48,7 @@ public class InterstitialAd {
 	}
 
 	public void show(Activity activity, final InterstitialAdInteractionListener listener) {
-		dialog = new Dialog(activity);
+		Dialog dialog = new Dialog(activity);
 		TextView view = new TextView(activity);
 		view.setText("Interstitial ad");
 		dialog.setContentView(view);
@@ -64,7 +63,6 @@ public class InterstitialAd {
 	}
 
 	public void destroy() {
-		dialog = null;
 		destroyed = true;
 		MimoSdk.destroyed(this);
 	}
