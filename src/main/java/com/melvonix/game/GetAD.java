@@ -415,7 +415,7 @@ public class GetAD {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				Message message = handler.obtainMessage();
-				message.what = 2;
+				message.what = FALL;
 				handler.sendMessage(message);
 			}
 			//回调方法 异步的方式执行的呢
@@ -432,7 +432,7 @@ public class GetAD {
 				}
 				Message message = handler.obtainMessage();
 				message.obj = jsonObject;
-				message.what = 1;
+				message.what = SUCCESS;
 				handler.sendMessage(message);
 			}
 		});
