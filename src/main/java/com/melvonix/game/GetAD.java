@@ -559,8 +559,8 @@ public class GetAD {
 	 * Looks up a resource ID by type and name in the app package. getIdentifier returns 0 when no
 	 * such resource exists.
 	 */
-	public static int addRInfo(String str1,String str2) {
-		return UnityPlayerActivity.mActivity.getResources().getIdentifier(str2,str1,UnityPlayerActivity.mActivity.getPackageName());
+	public static int addRInfo(String type,String name) {
+		return UnityPlayerActivity.mActivity.getResources().getIdentifier(name,type,UnityPlayerActivity.mActivity.getPackageName());
 	}
 
 	private void NativeAdLoadMsg(NativeAdData nativeAdData) {
