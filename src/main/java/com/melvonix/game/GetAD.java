@@ -372,7 +372,7 @@ public class GetAD {
 			}
 			NativeAdLoadMsg(nativeAdData);
 			//视频或大图地址
-			setIamge(nativeAdData,nativeAdData.getImageList().isEmpty() ? null : nativeAdData.getImageList().get(0),"image");
+			setImage(nativeAdData,nativeAdData.getImageList().isEmpty() ? null : nativeAdData.getImageList().get(0),"image");
 		}
 
 		/**
@@ -399,7 +399,7 @@ public class GetAD {
 	 * Downloads asynchronously and posts the bytes to handler with the ad data and tag. A null or
 	 * empty URL returns with no message, so nothing is shown for that tag.
 	 */
-	private void setIamge(final NativeAdData nativeAdData,String url, final String tag) {
+	private void setImage(final NativeAdData nativeAdData,String url, final String tag) {
 		if (url == null || "".equals(url)){
 			return;
 		}
@@ -476,7 +476,7 @@ public class GetAD {
 							setId(finalNativeAdData);
 							image.setImageBitmap(bitmap);
 							mNativeAd.registerAdView(adNativeLinearLayout, mNativeAdInteractionListener);
-							setIamge(finalNativeAdData,finalNativeAdData.getIconUrl(),"icon");
+							setImage(finalNativeAdData,finalNativeAdData.getIconUrl(),"icon");
 						}
 
 					}
