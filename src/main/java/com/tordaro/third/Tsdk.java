@@ -57,18 +57,18 @@ public class Tsdk extends SDKAdapter {
         MiCommplatform.getInstance().miLogin(HbSdk.getInstance().getActivity(),
                 new OnLoginProcessListener() {
                     @Override
-                    public void finishLoginProcess(int code, MiAccountInfo arg1) {
+                    public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                         Log.i("xiaomi login code = " + code);
                         switch (code) {
-                            // arg1 is read only in this success branch.
+                            // accountInfo is read only in this success branch.
                             case 0:
                                 Log.i("xiaomi login success");
 
-                                Log.i("xiaomi uid = " + arg1.getUid());
-                                Log.i("xiaomi getSessionId = " + arg1.getSessionId());
+                                Log.i("xiaomi uid = " + accountInfo.getUid());
+                                Log.i("xiaomi getSessionId = " + accountInfo.getSessionId());
 
-                                String uid = arg1.getUid();
-                                String session = arg1.getSessionId();
+                                String uid = accountInfo.getUid();
+                                String session = accountInfo.getSessionId();
                                 final String result = getThirdLoginParam(uid, session);
 
                                 Log.i("xiaomi login success " + result);
