@@ -509,23 +509,23 @@ public class GetAD {
 	private void findId() {
 		// 最外层整体布局,必须
 		View adLayout = mActivity.getLayoutInflater().inflate(R.layout.activity_native_ad, mUnityPlayer);
-		adNativeLinearLayout = (LinearLayout) adLayout.findViewById(GetAD.addRInfo("id", "adNative"));
+		adNativeLinearLayout = adLayout.findViewById(GetAD.addRInfo("id", "adNative"));
 		// 图片或视频布局,必须
-		webView = (LinearLayout) adLayout.findViewById(GetAD.addRInfo("id", "webView"));
+		webView = adLayout.findViewById(GetAD.addRInfo("id", "webView"));
 		ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (0.26 * getScreenReal()));
 		webView.setLayoutParams(layoutParams);
 		// 标题,必须
-		title = (TextView) adLayout.findViewById(GetAD.addRInfo("id", "adTitle"));
+		title = adLayout.findViewById(GetAD.addRInfo("id", "adTitle"));
 		// 图标,必须
-		icon = (ImageView) adLayout.findViewById(GetAD.addRInfo("id", "adIcon"));
+		icon = adLayout.findViewById(GetAD.addRInfo("id", "adIcon"));
 		// 大图
-		image = (ImageView) adLayout.findViewById(GetAD.addRInfo("id", "adImage"));
+		image = adLayout.findViewById(GetAD.addRInfo("id", "adImage"));
 		// 关闭按钮,必须
-		close = (ImageView) adLayout.findViewById(GetAD.addRInfo("id", "adClose"));
+		close = adLayout.findViewById(GetAD.addRInfo("id", "adClose"));
 		// 描述
-		desc = (TextView) adLayout.findViewById(GetAD.addRInfo("id", "adDesc"));
+		desc = adLayout.findViewById(GetAD.addRInfo("id", "adDesc"));
 		// 操作按钮,必须
-		buttonText =  (TextView) adLayout.findViewById(GetAD.addRInfo("id", "adButtonText"));
+		buttonText = adLayout.findViewById(GetAD.addRInfo("id", "adButtonText"));
 	}
 
 	private void setId(final NativeAdData nativeAdData) {

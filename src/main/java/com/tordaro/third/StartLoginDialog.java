@@ -29,7 +29,7 @@ public class StartLoginDialog extends BaseDialogFragment{
     }
     @Override
 	public void initView(View view) {
-    	login = (Button)view.findViewById(RUtils.addRInfo("id", "login"));
+    	login = view.findViewById(RUtils.addRInfo("id", "login"));
     	login.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
