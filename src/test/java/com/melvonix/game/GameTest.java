@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start and the ad jobs, each driven as the Unity game drives them. */
+/** The start and the ads, each driven as the Unity game drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

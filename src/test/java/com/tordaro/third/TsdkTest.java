@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The channel SDK jobs, each driven as the Unity game drives them. */
+/** The channel SDK calls, each made as the Unity game makes them. */
 @RunWith(RobolectricTestRunner.class)
 public class TsdkTest {
 
